@@ -495,8 +495,11 @@ public class Diamond extends MIDlet
 
             new Thread(sms).start();
         }
-        // Every command reaches this line. Cancel, Back and Submit all end on the menu.
-        sunnetMenu();
+        // Cancel, Back and Submit with an empty name end on the menu. A saved score ends on the
+        // high score screen that writeScore shows.
+        if (command != submitCommand || playerName.length() == 0) {
+            sunnetMenu();
+        }
     }
 
     public void run() {

@@ -1,0 +1,66 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class MenuTest {
+
+    static Diamond m;
+
+    @BeforeClass
+    public static void start() {
+        m = G.start();
+        G.await(h.class);
+    }
+
+    @Before
+    public void menu() {
+        m.sunnetMenu();
+    }
+
+    @Test
+    public void soundLanguageAndHighScoreItems() {
+        G.keys(G.DOWN, G.DOWN, G.DOWN, G.FIRE);
+        G.await(() -> m.itemSound == 0);
+        G.keys(G.FIRE);
+        G.await(() -> m.itemSound == 1);
+        G.keys(G.DOWN, G.FIRE);
+        G.await(() -> m.langID == 0);
+        G.keys(G.FIRE);
+        G.await(() -> m.langID == 1);
+        G.keys(G.UP, G.UP, G.FIRE);
+        G.await(c.class);
+        G.keys(G.FIRE);
+        G.await(h.class);
+    }
+
+    private void save(String name, int score) {
+        m.Score = score;
+        m.saveScoreOK();
+        G.submit(name, "Lưu");
+        G.await(c.class);
+    }
+
+    @Test
+    public void writeScoreKeepsTheThreeBest() {
+        save("An", 50);
+        save("Binh", 80);
+        assertArrayEquals(new String[] {"Binh", "80", "An", "50", "Player1", "0", "5"}, c.a(m));
+        save("Chi", 50);
+        assertArrayEquals(new String[] {"Binh", "80", "An", "50", "Chi", "50", "5"}, c.a(m));
+        save("Dung", 60);
+        assertArrayEquals(new String[] {"Binh", "80", "Dung", "60", "An", "50", "5"}, c.a(m));
+    }
+
+    @Test
+    public void emptyNameStoresNothing() {
+        String before = m.rc.a();
+        m.Score = 90;
+        m.saveScoreOK();
+        G.submit("", "Lưu");
+        G.await(h.class);
+        assertEquals(before, m.rc.a());
+    }
+}
