@@ -37,18 +37,23 @@ public class b extends Canvas implements Runnable {
     public void a() {
         m.Score = 0;
         for (int i = 0; i < 64; i++) {
-            k[i / 8][i % 8] = r.nextInt(m.diamondSprite.getRawFrameCount());
+            k[i / 8][i % 8] = n();
         }
         while (f() > 0) {
             for (int i = 0; i < 64; i++) {
                 if (v[i / 8][i % 8]) {
-                    k[i / 8][i % 8] = r.nextInt(m.diamondSprite.getRawFrameCount());
+                    k[i / 8][i % 8] = n();
                 }
             }
         }
         t = 600;
         g = new Image[] {m.background1, m.background2, m.background3}[r.nextInt(3)];
         new Thread(this).start();
+    }
+
+    /** A random kind of diamond, one of the frames of diamondSprite. */
+    private int n() {
+        return r.nextInt(m.diamondSprite.getRawFrameCount());
     }
 
     /** Marks every diamond in a line of three or more in a row or a column; returns how many. */
@@ -96,7 +101,7 @@ public class b extends Canvas implements Runnable {
                             }
                         }
                         while (z >= 0) {
-                            k[z--][j] = r.nextInt(m.diamondSprite.getRawFrameCount());
+                            k[z--][j] = n();
                         }
                     }
                     e = f() > 0 ? 0 : -1;
