@@ -225,6 +225,10 @@ public class Diamond extends MIDlet
     }
 
     public void startApp() {
+        // The platform calls startApp again to resume after pauseApp; the game goes on as it was.
+        if (display != null) {
+            return;
+        }
         new r(this);
 
         rc = new f();

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Form;
@@ -8,6 +9,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class GameTest {
 
@@ -102,5 +105,15 @@ public class GameTest {
             g.t = 1;
         }
         assertEquals("So sánh kỷ lục", G.await(Form.class).getTitle());
+    }
+
+    @Test
+    public void aPauseAndResumeKeepsTheGame() throws Exception {
+        m.TURNLEFT = 4;
+        MIDletAccess host = MIDletBridge.getMIDletAccess(m);
+        host.pauseApp();
+        host.startApp();
+        assertSame(g, m.display.getCurrent());
+        assertEquals(4, m.TURNLEFT);
     }
 }
