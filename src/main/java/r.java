@@ -22,7 +22,7 @@ public class r implements Runnable {
             while (true) {
                 if (a.itemSound == 1 && b == null) {
                     b = Manager.createPlayer(getClass().getResourceAsStream(a.music), "audio/midi");
-                    // A player that found no audio device is left unrealized in no state at all.
+                    // A player that found no audio device is left in state 0, not UNREALIZED.
                     int s = b.getState();
                     b.setLoopCount(-1);
                     b.start();
