@@ -19,7 +19,7 @@ import javax.wireless.messaging.MessageListener;
 public class Diamond extends MIDlet
         implements Runnable, CommandListener, MessageListener {
 
-    private Command backCommand = new Command("Back", 0x00000002, 1);
+    private Command backCommand = new Command("Back", Command.BACK, 1);
     public Display display;
     public Sprite diamondSprite;
     public Sprite lightSprite;
