@@ -418,7 +418,6 @@ public class Diamond extends MIDlet
         diamondcanvas = new b(this);
         diamondcanvas.a();
 
-        Display display = Display.getDisplay(this);
         display.setCurrent(diamondcanvas);
     }
 
