@@ -129,8 +129,8 @@ public class Diamond extends MIDlet
     // Hàm lưu điểm của 3 người chơi
     public void writeScore() {
 
-        String scores = "";
-        if ((scores = rc.a()) == null) {
+        String scores = rc.a();
+        if (scores == null) {
             // Default record layout: name0|score0||name1|||score1||||name2|||||score2||||||turns.
             // Runs of one to six pipes mark each field. The same string is used when nothing is
             // stored or the stored text lacks the five-pipe run.
@@ -180,12 +180,9 @@ public class Diamond extends MIDlet
                     }
                 }
             }
-            String str = "";
-
-
             // Rebuilds the record in the same pipe layout that the parsing above reads. The last
             // field is taken from TURNLEFT.
-            str = names[0] + "|" + scoresInt[0] + "||" + names[1] + "|||" + scoresInt[1] + "||||" + names[2] + "|||||" + scoresInt[2] + "||||||" + TURNLEFT;
+            String str = names[0] + "|" + scoresInt[0] + "||" + names[1] + "|||" + scoresInt[1] + "||||" + names[2] + "|||||" + scoresInt[2] + "||||||" + TURNLEFT;
 
             // Store failures are ignored. The high score screen below is still shown when
             // HIGHSCORE is set.
