@@ -299,33 +299,33 @@ public class Diamond extends MIDlet
             // Height is size/10, for example 12 pixels when size is 120.
             this.menu = transparentResizeImage(this.menu, screen.getWidth(), size / 10);
 
-            // size1 equals size/8 (12, 15 or 25). It selects pre-drawn sheets whose cells already
-            // match the sprite frame size, so these are not resized.
-            int size1 = 0;
+            // cellSize equals size/8 (12, 15 or 25). It selects pre-drawn sheets whose cells
+            // already match the sprite frame size, so these are not resized.
+            int cellSize = 0;
             if (this.size == 96) {
-                size1 = 12;
+                cellSize = 12;
             }
             if (this.size == 120) {
-                size1 = 15;
+                cellSize = 15;
             }
             if (this.size == 200) {
-                size1 = 25;
+                cellSize = 25;
             }
 
             try {
-                this.image = Image.createImage(this.getClass().getResourceAsStream("/kimcuong" + size1 + ".png"));
+                this.image = Image.createImage(this.getClass().getResourceAsStream("/kimcuong" + cellSize + ".png"));
             } catch (IOException ioe) {
             }
             this.diamondSprite = new Sprite(this.image, this.size / 8, this.size / 8);
 
             try {
-                this.image = Image.createImage(this.getClass().getResourceAsStream("/tanbien" + size1 + ".png"));
+                this.image = Image.createImage(this.getClass().getResourceAsStream("/tanbien" + cellSize + ".png"));
             } catch (IOException ioe) {
             }
             this.DissSprite = new Sprite(this.image, this.size / 8, this.size / 8);
 
             try {
-                this.image = Image.createImage(this.getClass().getResourceAsStream("/vachsang" + size1 + ".png"));
+                this.image = Image.createImage(this.getClass().getResourceAsStream("/vachsang" + cellSize + ".png"));
             } catch (IOException ioe) {
             }
             this.lightSprite = new Sprite(this.image, this.size / 8, this.size / 8);
@@ -576,31 +576,31 @@ public class Diamond extends MIDlet
             }
             this.menu = transparentResizeImage(this.menu, screen.getWidth(), size / 10);
 
-            int size1 = 0;
+            int cellSize = 0;
             if (this.size == 96) {
-                size1 = 12;
+                cellSize = 12;
             }
             if (this.size == 120) {
-                size1 = 15;
+                cellSize = 15;
             }
             if (this.size == 200) {
-                size1 = 25;
+                cellSize = 25;
             }
 
             try {
-                this.image = Image.createImage(this.getClass().getResourceAsStream("/kimcuong" + size1 + ".png"));
+                this.image = Image.createImage(this.getClass().getResourceAsStream("/kimcuong" + cellSize + ".png"));
             } catch (IOException ioe) {
             }
             this.diamondSprite = new Sprite(this.image, this.size / 8, this.size / 8);
 
             try {
-                this.image = Image.createImage(this.getClass().getResourceAsStream("/tanbien" + size1 + ".png"));
+                this.image = Image.createImage(this.getClass().getResourceAsStream("/tanbien" + cellSize + ".png"));
             } catch (IOException ioe) {
             }
             this.DissSprite = new Sprite(this.image, this.size / 8, this.size / 8);
 
             try {
-                this.image = Image.createImage(this.getClass().getResourceAsStream("/vachsang" + size1 + ".png"));
+                this.image = Image.createImage(this.getClass().getResourceAsStream("/vachsang" + cellSize + ".png"));
             } catch (IOException ioe) {
             }
             this.lightSprite = new Sprite(this.image, this.size / 8, this.size / 8);
