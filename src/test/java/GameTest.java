@@ -19,15 +19,15 @@ public class GameTest {
 
     @BeforeClass
     public static void start() {
-        m = G.start();
+        m = Phone.start();
     }
 
     /** New game from the menu. */
     @Before
     public void newGame() {
-        G.await(h.class);
-        G.keys(G.FIRE);
-        G.await(() -> m.diamondcanvas != null && m.display.getCurrent() == m.diamondcanvas);
+        Phone.await(h.class);
+        Phone.keys(Phone.FIRE);
+        Phone.await(() -> m.diamondcanvas != null && m.display.getCurrent() == m.diamondcanvas);
         g = m.diamondcanvas;
     }
 
@@ -37,7 +37,7 @@ public class GameTest {
         synchronized (g) {
             g.t = 0;
         }
-        G.await(Form.class);
+        Phone.await(Form.class);
         m.sunnetMenu();
     }
 
@@ -71,9 +71,9 @@ public class GameTest {
         synchronized (g) {
             g.k[0][0] = g.k[0][1] = g.k[1][2] = 0;
         }
-        G.keys(G.RIGHT, G.RIGHT, G.DOWN, G.FIRE, G.UP);
-        G.await(() -> m.Score > 0);
-        G.await(() -> g.e < 0);
+        Phone.keys(Phone.RIGHT, Phone.RIGHT, Phone.DOWN, Phone.FIRE, Phone.UP);
+        Phone.await(() -> m.Score > 0);
+        Phone.await(() -> g.e < 0);
         assertTrue(m.Score >= 30);
         assertFullBoardWithNoLine();
     }
@@ -85,9 +85,9 @@ public class GameTest {
         for (int i = 0; i < 8; i++) {
             before[i] = g.k[i].clone();
         }
-        G.keys(G.FIRE, G.RIGHT);
+        Phone.keys(Phone.FIRE, Phone.RIGHT);
         m.sunnetMenu();
-        G.await(h.class);
+        Phone.await(h.class);
         assertArrayEquals(before, g.k);
         assertEquals(0, m.Score);
     }
@@ -97,14 +97,14 @@ public class GameTest {
         synchronized (g) {
             g.t = 1;
         }
-        assertEquals("Lưu điểm", G.await(Form.class).getTitle());
+        assertEquals("Lưu điểm", Phone.await(Form.class).getTitle());
         m.sunnetMenu();
         newGame();
         synchronized (g) {
             m.Score = 10;
             g.t = 1;
         }
-        assertEquals("So sánh kỷ lục", G.await(Form.class).getTitle());
+        assertEquals("So sánh kỷ lục", Phone.await(Form.class).getTitle());
     }
 
     @Test

@@ -11,8 +11,8 @@ public class MenuTest {
 
     @BeforeClass
     public static void start() {
-        m = G.start();
-        G.await(h.class);
+        m = Phone.start();
+        Phone.await(h.class);
     }
 
     @Before
@@ -22,25 +22,25 @@ public class MenuTest {
 
     @Test
     public void soundLanguageAndHighScoreItems() {
-        G.keys(G.DOWN, G.DOWN, G.DOWN, G.FIRE);
-        G.await(() -> m.itemSound == 0);
-        G.keys(G.FIRE);
-        G.await(() -> m.itemSound == 1);
-        G.keys(G.DOWN, G.FIRE);
-        G.await(() -> m.langID == 0);
-        G.keys(G.FIRE);
-        G.await(() -> m.langID == 1);
-        G.keys(G.UP, G.UP, G.FIRE);
-        G.await(c.class);
-        G.keys(G.FIRE);
-        G.await(h.class);
+        Phone.keys(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        Phone.await(() -> m.itemSound == 0);
+        Phone.keys(Phone.FIRE);
+        Phone.await(() -> m.itemSound == 1);
+        Phone.keys(Phone.DOWN, Phone.FIRE);
+        Phone.await(() -> m.langID == 0);
+        Phone.keys(Phone.FIRE);
+        Phone.await(() -> m.langID == 1);
+        Phone.keys(Phone.UP, Phone.UP, Phone.FIRE);
+        Phone.await(c.class);
+        Phone.keys(Phone.FIRE);
+        Phone.await(h.class);
     }
 
     private void save(String name, int score) {
         m.Score = score;
         m.saveScoreOK();
-        G.submit(name, "Lưu");
-        G.await(c.class);
+        Phone.submit(name, "Lưu");
+        Phone.await(c.class);
     }
 
     @Test
@@ -59,8 +59,8 @@ public class MenuTest {
         String before = m.rc.a();
         m.Score = 90;
         m.saveScoreOK();
-        G.submit("", "Lưu");
-        G.await(h.class);
+        Phone.submit("", "Lưu");
+        Phone.await(h.class);
         assertEquals(before, m.rc.a());
     }
 }

@@ -5,12 +5,12 @@ public class MusicTest {
 
     @Test
     public void soundItemStopsAndRestartsTheMusic() {
-        Diamond m = G.start();
-        G.await(() -> m.soundplay);
-        G.await(h.class);
-        G.keys(G.DOWN, G.DOWN, G.DOWN, G.FIRE);
-        G.await(() -> !m.soundplay);
-        G.keys(G.FIRE);
-        G.await(() -> m.soundplay);
+        Diamond m = Phone.start();
+        Phone.await(() -> m.soundplay);
+        Phone.await(h.class);
+        Phone.keys(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        Phone.await(() -> !m.soundplay);
+        Phone.keys(Phone.FIRE);
+        Phone.await(() -> m.soundplay);
     }
 }

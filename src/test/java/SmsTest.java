@@ -22,31 +22,31 @@ public class SmsTest {
                 console.println(s);
             }
         });
-        m = G.start();
-        G.await(h.class);
+        m = Phone.start();
+        Phone.await(h.class);
     }
 
     private static void awaitSms(String line) {
-        G.await(() -> out.toString().contains(line + System.lineSeparator()));
+        Phone.await(() -> out.toString().contains(line + System.lineSeparator()));
     }
 
     @Test
     public void buyTurnsSendsThePurchaseSms() {
-        G.keys(G.DOWN, G.FIRE);
-        assertEquals("Buying Times", G.await(Alert.class).getTitle());
+        Phone.keys(Phone.DOWN, Phone.FIRE);
+        assertEquals("Buying Times", Phone.await(Alert.class).getTitle());
         awaitSms("SMS sms://8733 MM KIMCUONG2");
-        G.command("Back");
-        G.await(h.class);
+        Phone.command("Back");
+        Phone.await(h.class);
     }
 
     @Test
     public void submitSendsTheScoreSms() {
         m.Score = 70;
         m.saveScore();
-        G.submit("Lan Anh+2", "Lưu");
+        Phone.submit("Lan Anh+2", "Lưu");
         awaitSms("SMS sms://6511 HCJ Lan_Anh_2+6+70+");
         m.saveScoreOK();
-        G.submit("", "Lưu");
+        Phone.submit("", "Lưu");
         awaitSms("SMS sms://6511 HCJ +6+70+");
     }
 }

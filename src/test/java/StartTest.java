@@ -13,16 +13,16 @@ public class StartTest {
 
     @BeforeClass
     public static void start() {
-        m = G.start();
+        m = Phone.start();
     }
 
     @Test
     public void splashThenMenuThenExit() {
-        G.await(p.class);
-        G.await(h.class);
+        Phone.await(p.class);
+        Phone.await(h.class);
         assertEquals(120, m.size);
-        G.keys(G.DOWN, G.DOWN, G.DOWN, G.DOWN, G.DOWN, G.FIRE);
-        G.await(() -> MIDletBridge.getCurrentMIDlet() != m);
+        Phone.keys(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        Phone.await(() -> MIDletBridge.getCurrentMIDlet() != m);
     }
 
     @Test

@@ -12,7 +12,7 @@ import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
 /** Starts the MIDlet in MicroEmulator's headless device and plays it through the display. */
-class G {
+class Phone {
 
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5;
     static Diamond m;
