@@ -209,7 +209,7 @@ public class Diamond extends MIDlet
         this.size = (this.screenWidth - 40) / 8;
 
         if (this.size < 15) {
-            this.size = 6 * 16;
+            this.size = 96;
         } else {
             if (15 <= this.size && this.size < 25) {
                 this.size = 120;
